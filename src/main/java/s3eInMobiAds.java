@@ -70,6 +70,8 @@ class s3eInMobiAds {
 		String cityName = null;
 		String stateName = null;
 		String countryName = null;
+		String refTagKey = null;
+		String refTagValue = null;
 		// Each entry is tested against every key. A repeated key calls its setter again, so the
 		// last one wins, and addIDType runs once for each loginID or sessionID entry.
 		for (int i = 0; i < requestParams.length; i++) {
@@ -192,16 +194,22 @@ class s3eInMobiAds {
 					}
 
 					if (key.trim().equalsIgnoreCase("refTagKey") && (!value.trim().equals("") || value != null)) {
-						if (key.trim().equalsIgnoreCase("refTagValue")
-								&& (!value.trim().equals("") || value != null)) {
-							iMBannerAdView.setRefParams(key, value);
-						}
+						refTagKey = value;
+					}
+
+					if (key.trim().equalsIgnoreCase("refTagValue") && (!value.trim().equals("") || value != null)) {
+						refTagValue = value;
+					}
+
+					// the ref tag is set once its key and value are both known
+					if (refTagKey != null && refTagValue != null) {
+						iMBannerAdView.setRefParams(refTagKey, refTagValue);
 					}
 				}
 			} else {
 				if (iMInterstitialAdView != null) {
 					if (key.trim().equalsIgnoreCase("keywords") && (!value.trim().equals("") || value != null)) {
-						iMBannerAdView.setKeywords(value);
+						iMInterstitialAdView.setKeywords(value);
 					}
 				}
 			}

@@ -1,0 +1,6 @@
+/* Stand-in for the ad service, which is not here: the values that the extension uses. */
+package com.inmobi.commons;
+
+public enum EthnicityType {
+    ASIAN, HISPANIC, AFRICANAMERICAN, CAUCASIAN, OTHER, UNKNOWN
+}

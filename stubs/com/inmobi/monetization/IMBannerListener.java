@@ -1,0 +1,18 @@
+/* Stand-in for the ad service's banner listener, which is not here: the calls a banner makes. */
+package com.inmobi.monetization;
+
+import java.util.Map;
+
+public interface IMBannerListener {
+    void onBannerInteraction(IMBanner banner, Map<String, String> params);
+
+    void onBannerRequestFailed(IMBanner banner, IMErrorCode errorCode);
+
+    void onBannerRequestSucceeded(IMBanner banner);
+
+    void onDismissBannerScreen(IMBanner banner);
+
+    void onLeaveApplication(IMBanner banner);
+
+    void onShowBannerScreen(IMBanner banner);
+}
