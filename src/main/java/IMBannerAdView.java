@@ -1,6 +1,7 @@
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -46,8 +47,8 @@ class IMBannerAdView
 	}
 	
 	/**
-	 * The map is null afterwards, so no banner_* call or listener callback may run until a new
-	 * instance is constructed.
+	 * The map is null afterwards, so no banner_* call may run until a new instance is
+	 * constructed; events from banners created earlier are dropped.
 	 */
 	public void release()
 	{
@@ -78,10 +79,13 @@ class IMBannerAdView
 	}
 	
 	/**
-	 * Linear search by banner; returns null when the banner is no longer mapped.
+	 * Linear search by banner; returns null when the banner is no longer mapped or the map is
+	 * released.
 	 */
 	public static Integer keyForValue(IMBanner value) 
 	{
+		if (imAdViewMap == null)
+			return null;
 	    for (Integer o : imAdViewMap.keySet()) 
 	    {
 	        if (imAdViewMap.get(o).equals(value)) 
@@ -243,9 +247,10 @@ class IMBannerAdView
 		if(bv != null)
 		{
 			Log.d(LCAT, "view found");
-			// Only the banner is destroyed and unmapped; its FrameLayout stays in the content
-			// view.
+			// The banner is destroyed and unmapped, and its FrameLayout leaves the content view.
 			bv.destroy();
+			View frameLayout = (View)bv.getParent();
+			((ViewGroup)frameLayout.getParent()).removeView(frameLayout);
 			imAdViewMap.remove(adId);
 			return 0;
 		}
@@ -280,8 +285,10 @@ class IMBannerAdView
 		@Override
 		public void onBannerInteraction(IMBanner bannerview, Map<String,String> param)
 		{
-			// Unboxing into int requires the banner to still be in the map.
-			int adId = keyForValue(bannerview);
+			// A banner that is no longer mapped has no id, so its events are dropped.
+			Integer adId = keyForValue(bannerview);
+			if (adId == null)
+				return;
 			Log.d(LCAT, "onBannerInteraction on Ad: "+adId);
 			AdInteracted(adId);
 			
@@ -291,7 +298,9 @@ class IMBannerAdView
 		public void onBannerRequestFailed(IMBanner bannerview, IMErrorCode param)
 		{
 			String errStr = IMUtil.getErrorAsString(param);
-			int adId = keyForValue(bannerview);
+			Integer adId = keyForValue(bannerview);
+			if (adId == null)
+				return;
 			Log.d(LCAT, "onAdRequestFailed with Error: "+errStr+"On Ad: "+adId);
 			AdRequestFailed(adId, errStr);
 			
@@ -300,7 +309,9 @@ class IMBannerAdView
 		@Override
 		public void onBannerRequestSucceeded(IMBanner bannerview)
 		{
-			int adId = keyForValue(bannerview);
+			Integer adId = keyForValue(bannerview);
+			if (adId == null)
+				return;
 			Log.d(LCAT, "onAdRequestCompleted On Ad: "+adId);
 			AdRequestCompleted(adId);
 		}
@@ -308,7 +319,9 @@ class IMBannerAdView
 		@Override
 		public void onDismissBannerScreen(IMBanner bannerview)
 		{
-			int adId = keyForValue(bannerview);
+			Integer adId = keyForValue(bannerview);
+			if (adId == null)
+				return;
 			Log.d(LCAT, "OnDismissAdScreen on Ad: "+adId);
 			AdScreenDismissed(adId);
 		}
@@ -316,7 +329,9 @@ class IMBannerAdView
 		@Override
 		public void onLeaveApplication(IMBanner bannerview)
 		{
-			int adId = keyForValue(bannerview);
+			Integer adId = keyForValue(bannerview);
+			if (adId == null)
+				return;
 			Log.d(LCAT, "onLeaveApplication on Ad: "+adId);
 			AdLeaveApplication(adId);
 		}
@@ -324,7 +339,9 @@ class IMBannerAdView
 		@Override
 		public void onShowBannerScreen(IMBanner bannerview)
 		{
-			int adId = keyForValue(bannerview);
+			Integer adId = keyForValue(bannerview);
+			if (adId == null)
+				return;
 			Log.d(LCAT, "onShowAdScreen on Ad: "+adId);
 			AdScreenShown(adId);
 			

@@ -73,10 +73,10 @@ class IMInterstitialAdView
 
 	public int interstitial_release() {
 		Log.d(LCAT, "interstitial_release");
-		// The reference is kept after destroy, so later load and show calls still reach the
-		// destroyed object.
+		// The destroyed interstitial is dropped, so later load and show calls do nothing.
 		if (iMAdInterstitial != null)
 			iMAdInterstitial.destroy();
+		iMAdInterstitial = null;
 		return 0;
 	}
 

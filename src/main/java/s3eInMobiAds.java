@@ -82,67 +82,70 @@ class s3eInMobiAds {
 			// "language:en:US" gives value "en".
 			String value = requestParams[i].split(":")[1];
 
-			if (key.trim().equalsIgnoreCase("gender") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("gender") && (value != null && !value.trim().equals(""))) {
 				InMobi.setGender(IMUtil.getGenderType(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("loginID") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("loginID") && (value != null && !value.trim().equals(""))) {
 				Log.d(LCAT, key);
 				InMobi.addIDType(IMIDType.ID_LOGIN, value);
 			}
 
-			if (key.trim().equalsIgnoreCase("sessionID") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("sessionID") && (value != null && !value.trim().equals(""))) {
 				Log.d(LCAT, key);
 				InMobi.addIDType(IMIDType.ID_SESSION, value);
 			}
 
-			if (key.trim().equalsIgnoreCase("postalCode") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("postalCode") && (value != null && !value.trim().equals(""))) {
 				InMobi.setPostalCode(value);
 			}
 
-			if (key.trim().equalsIgnoreCase("areaCode") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("areaCode") && (value != null && !value.trim().equals(""))) {
 				InMobi.setAreaCode(value);
 			}
 
-			if (key.trim().equalsIgnoreCase("interests") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("interests") && (value != null && !value.trim().equals(""))) {
 				InMobi.setInterests(value);
 			}
 
-			if (key.trim().equalsIgnoreCase("language") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("language") && (value != null && !value.trim().equals(""))) {
 				InMobi.setLanguage(value);
 			}
 
-			if (key.trim().equalsIgnoreCase("dateOfBirth") && (!value.trim().equals("") || value != null)) {
-				InMobi.setDateOfBirth(getCalendarDate(value));
+			if (key.trim().equalsIgnoreCase("dateOfBirth") && (value != null && !value.trim().equals(""))) {
+				Calendar dateOfBirth = getCalendarDate(value);
+				if (dateOfBirth != null) {
+					InMobi.setDateOfBirth(dateOfBirth);
+				}
 			}
 
-			if (key.trim().trim().equalsIgnoreCase("age") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().trim().equalsIgnoreCase("age") && (value != null && !value.trim().equals(""))) {
 				// parseInt gets the untrimmed value, so " 30" throws NumberFormatException, which
 				// is not caught here. The same holds for income and refreshInterval.
 				InMobi.setAge(Integer.parseInt(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("income") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("income") && (value != null && !value.trim().equals(""))) {
 				InMobi.setIncome(Integer.parseInt(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("education") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("education") && (value != null && !value.trim().equals(""))) {
 				InMobi.setEducation(IMUtil.getEducationAsEducationType(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("ethnicity") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("ethnicity") && (value != null && !value.trim().equals(""))) {
 				InMobi.setEthnicity(IMUtil.getEthnicityAsEthnicityType(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("hasChildren") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("hasChildren") && (value != null && !value.trim().equals(""))) {
 				InMobi.setHasChildren(IMUtil.getHasChildren(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("sexualOrientation") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("sexualOrientation") && (value != null && !value.trim().equals(""))) {
 				InMobi.setSexualOrientation(IMUtil.getSexualOrientation(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("maritalStatus") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("maritalStatus") && (value != null && !value.trim().equals(""))) {
 				InMobi.setMaritalStatus(IMUtil.getMaritalStatus(value));
 			}
 
@@ -167,11 +170,11 @@ class s3eInMobiAds {
 				InMobi.setLocationWithCityStateCountry(cityName, stateName, countryName);
 			}
 
-			if (key.trim().equalsIgnoreCase("deviceIdMask") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("deviceIdMask") && (value != null && !value.trim().equals(""))) {
 				InMobi.setDeviceIDMask(IMUtil.getDeviceID(value));
 			}
 
-			if (key.trim().equalsIgnoreCase("locationqueryallowed") && (!value.trim().equals("") || value != null)) {
+			if (key.trim().equalsIgnoreCase("locationqueryallowed") && (value != null && !value.trim().equals(""))) {
 				// Any value other than "true", in any case, gives false.
 				InMobi.setLocationInquiryAllowed(Boolean.parseBoolean(value));
 			}
@@ -181,23 +184,23 @@ class s3eInMobiAds {
 			if (!isForInterstitial) {
 				// banner-only settings
 				if (iMBannerAdView != null) {
-					if (key.trim().equalsIgnoreCase("refreshInterval") && (!value.trim().equals("") || value != null)) {
+					if (key.trim().equalsIgnoreCase("refreshInterval") && (value != null && !value.trim().equals(""))) {
 						iMBannerAdView.setRefreshTime(Integer.parseInt(value));
 					}
 
-					if (key.trim().equalsIgnoreCase("animation") && (!value.trim().equals("") || value != null)) {
+					if (key.trim().equalsIgnoreCase("animation") && (value != null && !value.trim().equals(""))) {
 						iMBannerAdView.setAnimation(value);
 					}
 
-					if (key.trim().equalsIgnoreCase("keywords") && (!value.trim().equals("") || value != null)) {
+					if (key.trim().equalsIgnoreCase("keywords") && (value != null && !value.trim().equals(""))) {
 						iMBannerAdView.setKeywords(value);
 					}
 
-					if (key.trim().equalsIgnoreCase("refTagKey") && (!value.trim().equals("") || value != null)) {
+					if (key.trim().equalsIgnoreCase("refTagKey") && (value != null && !value.trim().equals(""))) {
 						refTagKey = value;
 					}
 
-					if (key.trim().equalsIgnoreCase("refTagValue") && (!value.trim().equals("") || value != null)) {
+					if (key.trim().equalsIgnoreCase("refTagValue") && (value != null && !value.trim().equals(""))) {
 						refTagValue = value;
 					}
 
@@ -208,7 +211,7 @@ class s3eInMobiAds {
 				}
 			} else {
 				if (iMInterstitialAdView != null) {
-					if (key.trim().equalsIgnoreCase("keywords") && (!value.trim().equals("") || value != null)) {
+					if (key.trim().equalsIgnoreCase("keywords") && (value != null && !value.trim().equals(""))) {
 						iMInterstitialAdView.setKeywords(value);
 					}
 				}
@@ -384,7 +387,7 @@ class s3eInMobiAds {
 
 	/**
 	 * Expects dd-MM-yyyy, e.g. "25-12-1990". SimpleDateFormat is lenient by default, so
-	 * "32-01-1990" rolls over to 1 February 1990.
+	 * "32-01-1990" rolls over to 1 February 1990. A date that doesn't parse gives null.
 	 */
 	private static Calendar getCalendarDate(final String inputDate) {
 
@@ -396,6 +399,7 @@ class s3eInMobiAds {
 			calendarDate.setTime(date);
 		} catch (ParseException e) {			
 			e.printStackTrace();
+			return null;
 		}		
 		return calendarDate;
 	}

@@ -243,6 +243,13 @@ public class s3eInMobiAdsTest {
         assertEquals(Arrays.asList("IntRequestFailed Invalid Request", "IntRequestFailed Network Error",
                 "IntAdInteracted", "IntLeaveApplication", "IntScreenDismissed"),
                 ShadowIMInterstitialAdView.events);
+
+        // a banner left from a replaced or released map has no id, and its events are dropped
+        ads.initialize();
+        banner.listener.onBannerRequestSucceeded(banner);
+        ads.release();
+        banner.listener.onShowBannerScreen(banner);
+        assertEquals(6, ShadowIMBannerAdView.events.size());
     }
 
     @Test
