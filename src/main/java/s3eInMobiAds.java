@@ -221,71 +221,71 @@ class s3eInMobiAds {
 	
 	/// IMBannerAdView
 	
-	public int inmobi_banner_init(final String iMAppId, final int width, final int height, final int interval) {
+	public int inmobi_banner_init(final String iMAppId, final int adSize, final int xpos, final int ypos) {
         Log.d(LCAT, "inmobi_banner_init");
 
 		// 1 is returned when initialize has not run or release has cleared the view.
 		int error = 1;
 
 		if (iMBannerAdView != null) {
-			error = iMBannerAdView.banner_init(iMAppId, width, height, interval);
+			error = iMBannerAdView.banner_init(iMAppId, adSize, xpos, ypos);
 		}
 
 		return error;
 	}
 
-	public int inmobi_banner_load(final int interval) {
+	public int inmobi_banner_load(final int adId) {
         Log.d(LCAT, "inmobi_banner_load");
 
 		int error = 1;
 
 		if (iMBannerAdView != null) {
-			error = iMBannerAdView.banner_load(interval);
+			error = iMBannerAdView.banner_load(adId);
 		}
 
 		return error;
 	}
 
-	public int inmobi_banner_show(final int showOnScreen) {
-        Log.d(LCAT, "inmobi_banner_show:" + showOnScreen);
+	public int inmobi_banner_show(final int adId) {
+        Log.d(LCAT, "inmobi_banner_show:" + adId);
 
 		int error = 1;
 
 		if (iMBannerAdView != null) {
-			error = iMBannerAdView.banner_show(showOnScreen);
+			error = iMBannerAdView.banner_show(adId);
 		}
 
 		return error;
 	}
 
-	public int inmobi_banner_hide(final int hideOnScreen) {
+	public int inmobi_banner_hide(final int adId) {
         Log.d(LCAT, "inmobi_banner_hide");
 
 		int error = 1;
 
 		if (iMBannerAdView != null) {
-			error = iMBannerAdView.banner_hide(hideOnScreen);
+			error = iMBannerAdView.banner_hide(adId);
 		}
 
 		return error;
 	}
 
-	public int inmobi_banner_move(final int verticalValue, final int horizontalValue, final int moveOnScreen) {
+	public int inmobi_banner_move(final int adId, final int xpos, final int ypos) {
         Log.d(LCAT, "inmobi_banner_move");
 
 		int error = 1;
 		if (iMBannerAdView != null) {
-			error = iMBannerAdView.banner_move(verticalValue, horizontalValue, moveOnScreen);
+			error = iMBannerAdView.banner_move(adId, xpos, ypos);
 		}
 		return error;
 	}
 	
-	public int inmobi_banner_release(final int release) {
+	public int inmobi_banner_release(final int adId) {
         Log.d(LCAT, "inmobi_banner_release");
 
 		int error = 1;
 		if (iMBannerAdView != null) {
-			error = iMBannerAdView.banner_release(release);
+			error = iMBannerAdView.banner_release(adId);
 		}
 		return error;
 	}
@@ -359,15 +359,15 @@ class s3eInMobiAds {
         return 0; //IM_SUCCESS;
     }
 
-    public int inmobi_banner_disable_hardware_acceleration(final int hardwareAccelerationFlag) {
-        Log.d(LCAT, "inmobi_banner_disable_hardware_acceleration" + hardwareAccelerationFlag);
+    public int inmobi_banner_disable_hardware_acceleration(final int adId) {
+        Log.d(LCAT, "inmobi_banner_disable_hardware_acceleration" + adId);
 
         // Unlike the other view calls, this defaults to 0, so it reports success even when no
         // banner view exists.
         int error = 0;
 
         if (iMBannerAdView != null) {
-            error = iMBannerAdView.banner_disable_hardware_acceleration(hardwareAccelerationFlag);
+            error = iMBannerAdView.banner_disable_hardware_acceleration(adId);
         }
 
         return error;
