@@ -86,11 +86,11 @@ class IMBannerAdView
 	{
 		if (imAdViewMap == null)
 			return null;
-	    for (Integer o : imAdViewMap.keySet()) 
+	    for (Integer adId : imAdViewMap.keySet()) 
 	    {
-	        if (imAdViewMap.get(o).equals(value)) 
+	        if (imAdViewMap.get(adId).equals(value)) 
 	        {
-	            return o;
+	            return adId;
 	        }
 	    }
 	    return null;

@@ -93,39 +93,39 @@ class IMInterstitialAdView
 
 	private IMInterstitialListener mIMAdInterstitialListener = new IMInterstitialListener() {
 		@Override
-		public void onDismissInterstitialScreen(IMInterstitial arg0) {
+		public void onDismissInterstitialScreen(IMInterstitial interstitial) {
 			Log.d(LCAT, "onDismissAdScreen");
 			IntScreenDismissed();
 		}
 
 		@Override
-		public void onInterstitialFailed(IMInterstitial arg0, IMErrorCode errorcode) {
+		public void onInterstitialFailed(IMInterstitial interstitial, IMErrorCode errorcode) {
 			String errStr = IMUtil.getErrorAsString(errorcode);
 			Log.d(LCAT, "onAdRequestFailed with Error: " + errStr);
 			IntRequestFailed(errStr);
 		}
 
 		@Override
-		public void onInterstitialInteraction(IMInterstitial arg0,
-				Map<String, String> arg1) {
+		public void onInterstitialInteraction(IMInterstitial interstitial,
+				Map<String, String> param) {
 			Log.d(LCAT, "IntAdInteracted");
 			IntAdInteracted();
 		}
 
 		@Override
-		public void onInterstitialLoaded(IMInterstitial arg0) {
+		public void onInterstitialLoaded(IMInterstitial interstitial) {
 			Log.d(LCAT, "onAdRequestLoaded");
 			IntRequestCompleted();
 		}
 
 		@Override
-		public void onLeaveApplication(IMInterstitial arg0) {
+		public void onLeaveApplication(IMInterstitial interstitial) {
 			Log.d(LCAT, "onLeaveApplication");
 			IntLeaveApplication();
 		}
 
 		@Override
-		public void onShowInterstitialScreen(IMInterstitial arg0) {
+		public void onShowInterstitialScreen(IMInterstitial interstitial) {
 			Log.d(LCAT, "onShowAdScreen");
 			IntScreenShown();
 		}
