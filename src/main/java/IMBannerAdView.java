@@ -133,7 +133,7 @@ class IMBannerAdView
 			frameLayout.addView(bv, new LinearLayout.LayoutParams(adSizeWH.width, adSizeWH.height));
 			LoaderActivity.m_Activity.addContentView(frameLayout, frameLayoutParams);
 			// Ids only grow, so an id is never reused after banner_release.
-			imAdViewMap.put(new Integer(adViewCount), bv);
+			imAdViewMap.put(adViewCount, bv);
 			int retVal = adViewCount;
 			adViewCount++;
 			return retVal;

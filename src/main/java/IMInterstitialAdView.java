@@ -31,8 +31,6 @@ class IMInterstitialAdView
 	
 	public int interstitial_init(String app_id) {
 		Log.d(LCAT, "interstitial_init");
-		if (iMAdInterstitial != null)
-			iMAdInterstitial = null;
 		// A null or empty app_id is only logged; the interstitial is still created.
 		if (app_id == null || app_id.equalsIgnoreCase("")) {
 			Log.d(LCAT, "interstitial_init contains null app_id");

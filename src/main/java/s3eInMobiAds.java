@@ -46,9 +46,7 @@ class s3eInMobiAds {
             iMBannerAdView = null;
         }
 
-        if (iMInterstitialAdView != null) {
-            iMInterstitialAdView = null;        
-        }
+        iMInterstitialAdView = null;
     }
 
 	/**
@@ -119,7 +117,7 @@ class s3eInMobiAds {
 				}
 			}
 
-			if (key.trim().trim().equalsIgnoreCase("age") && (value != null && !value.trim().equals(""))) {
+			if (key.trim().equalsIgnoreCase("age") && (value != null && !value.trim().equals(""))) {
 				// parseInt gets the untrimmed value, so " 30" throws NumberFormatException, which
 				// is not caught here. The same holds for income and refreshInterval.
 				InMobi.setAge(Integer.parseInt(value));
